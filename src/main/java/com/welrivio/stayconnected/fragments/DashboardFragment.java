@@ -148,33 +148,34 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
                 List<School> moreSchools = Common.getAllSchools();
                 if (moreSchools != null && moreSchools.size() > 0) {
                     schools.addAll(moreSchools);
-                }
-
-                WebService.getSchoolsList(new IWebServiceCallback<School[]>() {
-                    @Override
-                    public ProgressBar getProgressbar() {
-                        return null;
-                    }
-
-                    @Override
-                    public Button getRetryButton() {
-                        return null;
-                    }
-
-                    @Override
-                    public void onResponse(School[] schResponse) {
-                        if (schResponse != null && schResponse.length > 0) {
-                            ArrayList<School> updatedSchools = new ArrayList<School>(Arrays.asList(schResponse));
-                            Common.saveAllSchoolList(updatedSchools);
-                            DashboardFragment.this.onResponse(response);
+                } else {
+                    // Fetched only while none is saved: the redraw below then finds the saved list.
+                    WebService.getSchoolsList(new IWebServiceCallback<School[]>() {
+                        @Override
+                        public ProgressBar getProgressbar() {
+                            return null;
                         }
-                    }
 
-                    @Override
-                    public void onErrorResponse() {
+                        @Override
+                        public Button getRetryButton() {
+                            return null;
+                        }
 
-                    }
-                }, false);
+                        @Override
+                        public void onResponse(School[] schResponse) {
+                            if (schResponse != null && schResponse.length > 0) {
+                                ArrayList<School> updatedSchools = new ArrayList<School>(Arrays.asList(schResponse));
+                                Common.saveAllSchoolList(updatedSchools);
+                                DashboardFragment.this.onResponse(response);
+                            }
+                        }
+
+                        @Override
+                        public void onErrorResponse() {
+
+                        }
+                    }, false);
+                }
             }
 
             // Sorts the response array in place. Settings and privacy items get key 10000 so they
@@ -270,7 +271,7 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
     }
 
     /**
-     * Errors are ignored, so the grid stays empty and no retry is offered.
+     * The grid stays empty; WebService shows the activity's retry button, which repeats the request.
      */
     @Override
     public void onErrorResponse() {

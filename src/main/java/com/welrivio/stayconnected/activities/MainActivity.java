@@ -1,0 +1,132 @@
+package com.welrivio.stayconnected.activities;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.welrivio.stayconnected.Common;
+import com.welrivio.stayconnected.R;
+import com.welrivio.stayconnected.data.NavigationItem;
+import com.welrivio.stayconnected.fragments.DashboardFragment;
+import com.welrivio.stayconnected.service.IWebServiceCallback;
+import com.welrivio.stayconnected.service.WebService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+/**
+ * The launcher. Loads the navigation menu, then opens the dashboard, or for a district without
+ * one the first item's screen, offering every item in the options menu.
+ */
+public class MainActivity extends WelriVioActivity implements IWebServiceCallback<NavigationItem[]> {
+
+    private static String ARG_NAVIGATION_ITEMS = "ARG_NAVIGATION_ITEMS";
+    private ArrayList<NavigationItem> mNavigationItems;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mFragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            mCurrentItemId = savedInstanceState.getInt(ARG_CURRENT_ITEM_ID);
+            mCurrentFragmentTag = savedInstanceState.getString(ARG_CURRENT_FRAGMENT_TAG);
+            mNavigationItems = (ArrayList<NavigationItem>) savedInstanceState.getSerializable(ARG_NAVIGATION_ITEMS);
+        }
+        if (mNavigationItems == null) {
+            WebService.getNavigationMenu(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ARG_CURRENT_ITEM_ID, mCurrentItemId);
+        outState.putString(ARG_CURRENT_FRAGMENT_TAG, mCurrentFragmentTag);
+        outState.putSerializable(ARG_NAVIGATION_ITEMS, mNavigationItems);
+    }
+
+    @Override
+    public SmoothProgressBar getProgressIndicator() {
+        return (SmoothProgressBar) findViewById(R.id.progress);
+    }
+
+    @Override
+    public Button getRetryButton() {
+        return (Button) findViewById(R.id.retry);
+    }
+
+    @Override
+    public ProgressBar getProgressbar() {
+        return getProgressIndicator();
+    }
+
+    @Override
+    public void onResponse(NavigationItem[] response) {
+        mNavigationItems = new ArrayList<NavigationItem>(Arrays.asList(response));
+        invalidateOptionsMenu();
+        if (mFragmentManager.findFragmentById(R.id.content_frame) != null || response.length == 0) {
+            return;
+        }
+        if (Common.getSelectedDistrict().isUseDashboard()) {
+            showFragment(DashboardFragment.newInstance(), null, null);
+        } else {
+            selectItem(response[0].getId());
+        }
+    }
+
+    @Override
+    public void onErrorResponse() {
+    }
+
+    /**
+     * Opens the screen of the navigation item with this id. An unknown id, or a type with no
+     * screen, changes nothing.
+     */
+    public void selectItem(int id) {
+        for (NavigationItem item : mNavigationItems) {
+            if (item.getId() != id) {
+                continue;
+            }
+            Fragment fragment = getFragmentForType(item.getType(), item);
+            if (fragment != null) {
+                mCurrentItemId = id;
+                showFragment(fragment, null, item.getTitle());
+            }
+            return;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (mNavigationItems != null && !Common.getSelectedDistrict().isUseDashboard()) {
+            for (NavigationItem item : mNavigationItems) {
+                menu.add(Menu.NONE, item.getId(), Menu.NONE, item.getTitle());
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        selectItem(menuItem.getItemId());
+        return true;
+    }
+
+    /**
+     * The dashboard is the first entry of the back stack: Back there leaves the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (mFragmentManager.getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.welrivio.stayconnected.data;
+
+/**
+ * Gson keys are the capitalised field names, as in District.
+ */
+public class School {
+
+    private int Id;
+    private String Name;
+
+    public String toString() {
+        return getName();
+    }
+
+    public int getId() {
+        return Id;
+    }
+
+    public void setId(int id) {
+        Id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrivio.stayconnected.fragments;
+
+import com.welrivio.stayconnected.data.Post;
+
+/**
+ * The events of one school, or of the whole district for -1.
+ */
+public class EventsListFragment extends WebServiceListFragment<Post> {
+
+    public EventsListFragment() {
+        super("Events", Post[].class);
+    }
+
+    public static EventsListFragment newInstance(int schoolId) {
+        return withPath(new EventsListFragment(), "events/" + schoolId);
+    }
+}

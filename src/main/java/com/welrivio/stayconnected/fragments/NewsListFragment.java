@@ -1,0 +1,17 @@
+package com.welrivio.stayconnected.fragments;
+
+import com.welrivio.stayconnected.data.Post;
+
+/**
+ * The news of one school, or of the whole district for -1.
+ */
+public class NewsListFragment extends WebServiceListFragment<Post> {
+
+    public NewsListFragment() {
+        super("News", Post[].class);
+    }
+
+    public static NewsListFragment newInstance(int schoolId) {
+        return withPath(new NewsListFragment(), "news/" + schoolId);
+    }
+}
