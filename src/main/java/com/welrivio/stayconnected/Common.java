@@ -12,13 +12,10 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * The district comes from res/raw/district.json, read once. Schools are kept in
- * SharedPreferences as Gson JSON.
+ * The district from res/raw/district.json, read once; schools saved as Gson JSON.
  */
 public class Common {
 
-    private static final String PREF_SELECTED_SCHOOLS = "SelectedSchools";
-    private static final String PREF_ALL_SCHOOLS = "AllSchools";
     private static District sDistrict;
 
     public static synchronized District getSelectedDistrict() {
@@ -30,19 +27,17 @@ public class Common {
         return sDistrict;
     }
 
-    /**
-     * The saved selection, empty until one exists. A new list on each call.
-     */
+    // empty until a selection is saved; a new list on each call
     public static List<School> getSelectedSchools() {
-        return readSchools(PREF_SELECTED_SCHOOLS);
+        return readSchools("SelectedSchools");
     }
 
     public static List<School> getAllSchools() {
-        return readSchools(PREF_ALL_SCHOOLS);
+        return readSchools("AllSchools");
     }
 
     public static void saveAllSchoolList(ArrayList<School> schools) {
-        getPreferences().edit().putString(PREF_ALL_SCHOOLS, new Gson().toJson(schools)).apply();
+        getPreferences().edit().putString("AllSchools", new Gson().toJson(schools)).apply();
     }
 
     private static List<School> readSchools(String key) {

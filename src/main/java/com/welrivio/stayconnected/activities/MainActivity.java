@@ -11,6 +11,7 @@ import com.welrivio.stayconnected.Common;
 import com.welrivio.stayconnected.R;
 import com.welrivio.stayconnected.data.NavigationItem;
 import com.welrivio.stayconnected.fragments.DashboardFragment;
+import com.welrivio.stayconnected.fragments.WelriVioFragment;
 import com.welrivio.stayconnected.service.IWebServiceCallback;
 import com.welrivio.stayconnected.service.WebService;
 
@@ -20,8 +21,8 @@ import java.util.Arrays;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 /**
- * The launcher. Loads the navigation menu, then opens the dashboard, or for a district without
- * one the first item's screen, offering every item in the options menu.
+ * Loads the navigation menu, then opens the dashboard, or without one the first item's screen with
+ * every item in the options menu.
  */
 public class MainActivity extends WelriVioActivity implements IWebServiceCallback<NavigationItem[]> {
 
@@ -37,8 +38,7 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
             mCurrentItemId = savedInstanceState.getInt(ARG_CURRENT_ITEM_ID);
             mCurrentFragmentTag = savedInstanceState.getString(ARG_CURRENT_FRAGMENT_TAG);
             mNavigationItems = (ArrayList<NavigationItem>) savedInstanceState.getSerializable(ARG_NAVIGATION_ITEMS);
-        }
-        if (mNavigationItems == null) {
+        } else {
             WebService.getNavigationMenu(this);
         }
     }
@@ -84,21 +84,15 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
     public void onErrorResponse() {
     }
 
-    /**
-     * Opens the screen of the navigation item with this id. An unknown id, or a type with no
-     * screen, changes nothing.
-     */
+    // An unknown id, or a type with no screen, changes nothing.
     public void selectItem(int id) {
         for (NavigationItem item : mNavigationItems) {
-            if (item.getId() != id) {
-                continue;
-            }
-            Fragment fragment = getFragmentForType(item.getType(), item);
+            Fragment fragment = item.getId() == id ? getFragmentForType(item.getType(), item) : null;
             if (fragment != null) {
                 mCurrentItemId = id;
                 showFragment(fragment, null, item.getTitle());
+                return;
             }
-            return;
         }
     }
 
@@ -118,15 +112,13 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
         return true;
     }
 
-    /**
-     * The dashboard is the first entry of the back stack: Back there leaves the app.
-     */
+    // Leaves the app where no screen would be left to show.
     @Override
     public void onBackPressed() {
-        if (mFragmentManager.getBackStackEntryCount() <= 1) {
+        if (!mFragmentManager.popBackStackImmediate() || mFragmentManager.findFragmentById(R.id.content_frame) == null) {
             finish();
-        } else {
-            super.onBackPressed();
+            return;
         }
+        setTitle(((WelriVioFragment) mFragmentManager.findFragmentById(R.id.content_frame)).getTitle());
     }
 }

@@ -10,9 +10,6 @@ import com.welrivio.stayconnected.data.NavigationItem;
 
 import java.util.List;
 
-/**
- * One tile, a button with the item's title, per navigation item.
- */
 public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnItemClickedListener {
@@ -50,11 +47,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final NavigationItem item = mItems.get(position);
         Button tile = (Button) holder.itemView;
         tile.setText(item.getTitle());
-        tile.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.itemClicked(item);
-            }
-        });
+        tile.setOnClickListener(v -> mListener.itemClicked(item));
     }
 
     @Override

@@ -11,30 +11,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Wraps an adapter and puts a header before each section. A header spans the grid's whole row.
+ * Wraps an adapter and puts a header, as wide as the grid, before each section.
  */
 public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int SECTION_TYPE = -1;
-    private final Context mContext;
     private final int mSectionResourceId;
     private final int mTextResourceId;
     private final int mTextColor;
     private final int mImageResourceId;
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> mBaseAdapter;
-    /**
-     * The sections keyed by their header's position in this adapter.
-     */
+    // keyed by the header's position in this adapter
     private final SparseArray<Section> mSections = new SparseArray<Section>();
 
-    /**
-     * A section starting at firstPosition of the base adapter. A null title shows no text, an
-     * image of -1 no image.
-     */
+    // Starts at firstPosition of the base adapter; an image of -1 shows none.
     public static class Section {
-        private final int firstPosition;
-        private final CharSequence title;
-        private final int image;
+        final int firstPosition;
+        final CharSequence title;
+        final int image;
 
         public Section(int firstPosition, CharSequence title, int image) {
             this.firstPosition = firstPosition;
@@ -46,7 +40,6 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public SectionedGridRecyclerViewAdapter(Context context, int sectionResourceId, int textResourceId, int textColor,
                                             int imageResourceId, RecyclerView recyclerView,
                                             RecyclerView.Adapter<RecyclerView.ViewHolder> baseAdapter) {
-        mContext = context;
         mSectionResourceId = sectionResourceId;
         mTextResourceId = textResourceId;
         mTextColor = textColor;
@@ -56,14 +49,12 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return isSectionHeaderPosition(position) ? layoutManager.getSpanCount() : 1;
+                return mSections.get(position) != null ? layoutManager.getSpanCount() : 1;
             }
         });
     }
 
-    /**
-     * Sections must come in the order of their first positions.
-     */
+    // in the order of their first positions
     public void setSections(Section[] sections) {
         mSections.clear();
         for (int i = 0; i < sections.length; i++) {
@@ -72,22 +63,14 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
-    public boolean isSectionHeaderPosition(int position) {
-        return mSections.get(position) != null;
-    }
-
-    private int sectionedPositionToPosition(int sectionedPosition) {
-        int headers = 0;
-        while (headers < mSections.size() && mSections.keyAt(headers) < sectionedPosition) {
-            headers++;
-        }
-        return sectionedPosition - headers;
+    // A tile's position less the headers before it: indexOfKey gives ~(their count) for a missing key.
+    private int toBasePosition(int position) {
+        return position - ~mSections.indexOfKey(position);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isSectionHeaderPosition(position) ? SECTION_TYPE
-                : mBaseAdapter.getItemViewType(sectionedPositionToPosition(position));
+        return mSections.get(position) != null ? SECTION_TYPE : mBaseAdapter.getItemViewType(toBasePosition(position));
     }
 
     @Override
@@ -95,8 +78,7 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (viewType != SECTION_TYPE) {
             return mBaseAdapter.onCreateViewHolder(parent, viewType);
         }
-        View header = LayoutInflater.from(mContext).inflate(mSectionResourceId, parent, false);
-        return new RecyclerView.ViewHolder(header) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(mSectionResourceId, parent, false)) {
         };
     }
 
@@ -104,13 +86,12 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Section section = mSections.get(position);
         if (section == null) {
-            mBaseAdapter.onBindViewHolder(holder, sectionedPositionToPosition(position));
+            mBaseAdapter.onBindViewHolder(holder, toBasePosition(position));
             return;
         }
         TextView text = (TextView) holder.itemView.findViewById(mTextResourceId);
         text.setText(section.title);
         text.setTextColor(mTextColor);
-        text.setVisibility(section.title == null ? View.GONE : View.VISIBLE);
         ImageView image = (ImageView) holder.itemView.findViewById(mImageResourceId);
         image.setVisibility(section.image == -1 ? View.GONE : View.VISIBLE);
         if (section.image != -1) {

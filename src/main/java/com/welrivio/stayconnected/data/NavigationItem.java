@@ -3,8 +3,7 @@ package com.welrivio.stayconnected.data;
 import java.io.Serializable;
 
 /**
- * One entry of the district's navigation menu. Gson keys are the capitalised field names; Type is
- * the enum constant's name.
+ * Gson keys are the capitalised field names; Type is the constant's name.
  */
 public class NavigationItem implements Serializable {
 
@@ -21,10 +20,6 @@ public class NavigationItem implements Serializable {
     private int SchoolId;
     private int Rank;
     private NavigationItemType Type;
-
-    public String toString() {
-        return getTitle();
-    }
 
     public int getId() {
         return Id;

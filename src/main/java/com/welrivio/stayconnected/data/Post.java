@@ -1,7 +1,7 @@
 package com.welrivio.stayconnected.data;
 
 /**
- * A news item, event or notification. Gson keys are the capitalised field names, as in District.
+ * A news item, event or notification.
  */
 public class Post {
 

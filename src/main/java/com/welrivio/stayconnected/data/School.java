@@ -1,8 +1,5 @@
 package com.welrivio.stayconnected.data;
 
-/**
- * Gson keys are the capitalised field names, as in District.
- */
 public class School {
 
     private int Id;

@@ -1,8 +1,5 @@
 package com.welrivio.stayconnected.data;
 
-/**
- * A staff member. Gson keys are the capitalised field names, as in District.
- */
 public class Staff {
 
     private String Name;

@@ -2,9 +2,6 @@ package com.welrivio.stayconnected.fragments;
 
 import com.welrivio.stayconnected.data.NavigationItem;
 
-/**
- * Shows the item's own HTML, its Content.
- */
 public class ContentFragment extends WebContentFragment {
 
     public static ContentFragment newInstance(NavigationItem item) {

@@ -149,7 +149,7 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
                 if (moreSchools != null && moreSchools.size() > 0) {
                     schools.addAll(moreSchools);
                 } else {
-                    // Fetched only while none is saved: the redraw below then finds the saved list.
+                    // only while none is saved, so the redraw finds it
                     WebService.getSchoolsList(new IWebServiceCallback<School[]>() {
                         @Override
                         public ProgressBar getProgressbar() {

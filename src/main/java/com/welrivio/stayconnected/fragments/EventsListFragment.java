@@ -2,9 +2,6 @@ package com.welrivio.stayconnected.fragments;
 
 import com.welrivio.stayconnected.data.Post;
 
-/**
- * The events of one school, or of the whole district for -1.
- */
 public class EventsListFragment extends WebServiceListFragment<Post> {
 
     public EventsListFragment() {

@@ -2,9 +2,6 @@ package com.welrivio.stayconnected.fragments;
 
 import com.welrivio.stayconnected.data.Post;
 
-/**
- * The news of one school, or of the whole district for -1.
- */
 public class NewsListFragment extends WebServiceListFragment<Post> {
 
     public NewsListFragment() {

@@ -2,9 +2,6 @@ package com.welrivio.stayconnected.fragments;
 
 import com.welrivio.stayconnected.data.Staff;
 
-/**
- * The staff of one school, or of the whole district for -1.
- */
 public class StaffListFragment extends WebServiceListFragment<Staff> {
 
     public StaffListFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 /**
- * A web view screen: loads the URL in its arguments, or else shows their HTML.
+ * Loads the URL in its arguments, or else shows their HTML.
  */
 public abstract class WebContentFragment extends WelriVioFragment {
 

@@ -11,7 +11,7 @@ import com.welrivio.stayconnected.service.IWebServiceCallback;
 import com.welrivio.stayconnected.service.WebService;
 
 /**
- * A list screen: GETs the path in its arguments and shows one row per item, from its toString.
+ * GETs the path in its arguments and lists the items.
  */
 public abstract class WebServiceListFragment<T> extends WelriVioFragment implements IWebServiceCallback<T[]> {
 

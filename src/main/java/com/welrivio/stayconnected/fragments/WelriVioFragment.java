@@ -6,9 +6,6 @@ import android.widget.ProgressBar;
 
 import com.welrivio.stayconnected.activities.WelriVioActivity;
 
-/**
- * A screen of the app. Its requests use the progress bar and retry button of the host activity.
- */
 public abstract class WelriVioFragment extends Fragment {
 
     public abstract String getTitle();

@@ -17,8 +17,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * GETs district Url + path on a background thread and hands the Gson result to the callback on
- * the main thread.
+ * GETs district Url + path on a background thread; the callback gets the Gson result on the main thread.
  */
 public class WebService {
 
@@ -26,9 +25,7 @@ public class WebService {
         get("navigation", NavigationItem[].class, callback);
     }
 
-    /**
-     * With useCache the saved list answers when there is one; otherwise the server is asked.
-     */
+    // With useCache the saved list answers when there is one.
     public static void getSchoolsList(IWebServiceCallback<School[]> callback, boolean useCache) {
         List<School> saved = Common.getAllSchools();
         if (useCache && saved.size() > 0) {
