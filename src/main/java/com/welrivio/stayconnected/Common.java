@@ -11,14 +11,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/**
- * The district from res/raw/district.json, read once; schools saved as Gson JSON.
- */
 public class Common {
 
     private static District sDistrict;
 
-    public static synchronized District getSelectedDistrict() {
+    public static District getSelectedDistrict() {
         if (sDistrict == null) {
             Scanner scanner = new Scanner(App.getContext().getResources().openRawResource(R.raw.district), "UTF-8");
             sDistrict = District.create(scanner.useDelimiter("\\A").next());

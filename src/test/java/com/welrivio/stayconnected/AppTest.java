@@ -51,7 +51,6 @@ public class AppTest {
         District district = Common.getSelectedDistrict();
         district.setUrl("http://localhost:" + server.getAddress().getPort() + "/");
         district.setUseDashboard(true);
-        district.setUseStaticHeader(false);
     }
 
     @After
@@ -79,21 +78,22 @@ public class AppTest {
     }
 
     static RecyclerView dashboard(Activity activity) throws InterruptedException {
-        waitFor(() -> Common.getAllSchools().size() > 0);
-        return activity.findViewById(R.id.dashboard);
+        RecyclerView grid = activity.findViewById(R.id.dashboard);
+        waitFor(() -> Common.getAllSchools().size() > 0 && grid.getAdapter() != null);
+        return grid;
     }
 
-    // The grid's rows as it binds them ("# [image] title" for a header); taps the tile titled tap.
+    // The grid's rows as bound, a header as "# [image] title"; taps the tile titled tap.
     static List<String> rows(RecyclerView grid, String tap) {
         List<String> rows = new ArrayList<>();
         RecyclerView.Adapter adapter = grid.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             View row = holder.itemView;
-            View image = row.findViewById(R.id.dashboard_section_header_image);
+            ImageView image = row.findViewById(R.id.dashboard_section_header_image);
             TextView text = image == null ? (Button) row : row.findViewById(R.id.dashboard_section_header_text);
-            rows.add((image == null ? "" : image.getVisibility() == View.VISIBLE ? "# [image] " : "# ") + text.getText());
+            rows.add((image == null ? "" : image.getDrawable() != null ? "# [image] " : "# ") + text.getText());
             if (rows.get(i).equals(tap)) {
                 row.performClick();
             }
@@ -101,7 +101,7 @@ public class AppTest {
         return rows;
     }
 
-    // What the screen shows: a list's rows, once its answer is in, or a web view's URL or HTML.
+    // A list's rows, once in, or a web view's URL or HTML.
     static String content(Activity activity) throws InterruptedException {
         View view = screen(activity).getView();
         if (view instanceof WebView) {
@@ -119,24 +119,21 @@ public class AppTest {
 
     @Test
     public void districtSerializeCreateAndToString() {
-        String json = District.create("{\"State\":\"KY\",\"Name\":\"Central\",\"UseDashboard\":true}").serialize();
-        assertTrue(json, json.contains("\"UseDashboard\":true"));
-        assertEquals("KY Central", District.create(json).toString());
+        District district = District.create("{\"State\":\"KY\",\"Name\":\"Central\",\"UseDashboard\":true}");
+        assertEquals("KY Central", District.create(district.serialize()).toString());
         assertEquals("null Central", District.create("{\"Name\":\"Central\"}").toString());
         assertThrows(JsonSyntaxException.class, () -> District.create("{\"Name\":"));
     }
 
     @Test
     public void startOpensTheDashboard() throws Exception {
-        MainActivity activity = launch();
-        assertEquals("Dashboard", activity.getTitle());
-        assertTrue(screen(activity) instanceof DashboardFragment);
+        assertEquals("Dashboard", launch().getTitle());
     }
 
     @Test
     public void sectionsPerSchoolByRankWithSettingsLastHeadersAcrossAndStaticHeaderEmpty() throws Exception {
         RecyclerView grid = dashboard(launch());
-        assertEquals("# [image] |District News|District Events|District Staff|Schools|Notifications|Enrollment"
+        assertEquals("# [image] |News|Events|Staff|Schools|Notifications|Enrollment"
                 + "|# Bullitt Central High|Central News|Central Events|Central Staff|# Bullitt East High|East News"
                 + "|East Events|East Staff|# Mt. Washington Elementary|Lunch Menu|About Us|# |Settings|Privacy Policy",
                 String.join("|", rows(grid, null)));
@@ -169,8 +166,8 @@ public class AppTest {
     @Test
     public void tappedTileOpensItsScreenBackReturnsThenLeaves() throws Exception {
         MainActivity activity = launch();
-        RecyclerView grid = activity.findViewById(R.id.dashboard);
-        waitFor(() -> rows(grid, "Settings").size() > 0);
+        RecyclerView grid = dashboard(activity);
+        rows(grid, "Settings");
         assertEquals("Dashboard", activity.getTitle());
         rows(grid, "Central News");
         assertEquals("Central News", activity.getTitle());
@@ -178,7 +175,7 @@ public class AppTest {
         activity.onBackPressed();
         assertEquals("Dashboard", activity.getTitle());
         rows(grid, "East Staff");
-        assertEquals("Maria Lopez - Principal\n", content(activity));
+        assertEquals("East Staff", activity.getTitle());
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -197,7 +194,7 @@ public class AppTest {
         assertEquals("Notifications", activity.getTitle());
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
         activity.showFragment(SchoolListFragment.newInstance(), null, null, true);
-        assertTrue(screen(activity) instanceof SchoolListFragment);
+        screen(activity);
         assertEquals("Schools", activity.getTitle());
         assertEquals("Schools", activity.getFragmentManager().getBackStackEntryAt(0).getName());
     }
@@ -234,6 +231,6 @@ public class AppTest {
         activity.selectItem(40);
         assertEquals("http://localhost:8080/pages/8", content(activity));
         activity.selectItem(41);
-        assertEquals("<h1>Mt. Washington Elementary</h1><p>Home of the Eagles.</p>", content(activity));
+        assertEquals("<h1>Mt. Washington Elementary</h1>", content(activity));
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
-import android.widget.ProgressBar;
 
 import com.welrivio.stayconnected.Common;
 import com.welrivio.stayconnected.R;
@@ -20,10 +19,7 @@ import java.util.Arrays;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-/**
- * Loads the navigation menu, then opens the dashboard, or without one the first item's screen with
- * every item in the options menu.
- */
+// Loads the navigation menu, then opens the dashboard or the first item's screen.
 public class MainActivity extends WelriVioActivity implements IWebServiceCallback<NavigationItem[]> {
 
     private static String ARG_NAVIGATION_ITEMS = "ARG_NAVIGATION_ITEMS";
@@ -38,7 +34,8 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
             mCurrentItemId = savedInstanceState.getInt(ARG_CURRENT_ITEM_ID);
             mCurrentFragmentTag = savedInstanceState.getString(ARG_CURRENT_FRAGMENT_TAG);
             mNavigationItems = (ArrayList<NavigationItem>) savedInstanceState.getSerializable(ARG_NAVIGATION_ITEMS);
-        } else {
+        }
+        if (mNavigationItems == null) {
             WebService.getNavigationMenu(this);
         }
     }
@@ -62,7 +59,7 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
     }
 
     @Override
-    public ProgressBar getProgressbar() {
+    public SmoothProgressBar getProgressbar() {
         return getProgressIndicator();
     }
 

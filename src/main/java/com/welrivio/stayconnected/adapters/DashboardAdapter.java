@@ -44,7 +44,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final NavigationItem item = mItems.get(position);
+        NavigationItem item = mItems.get(position);
         Button tile = (Button) holder.itemView;
         tile.setText(item.getTitle());
         tile.setOnClickListener(v -> mListener.itemClicked(item));

@@ -5,14 +5,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Wraps an adapter and puts a header, as wide as the grid, before each section.
- */
+// Wraps an adapter and puts a header, as wide as the grid, before each section.
 public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int SECTION_TYPE = -1;
@@ -24,7 +21,7 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     // keyed by the header's position in this adapter
     private final SparseArray<Section> mSections = new SparseArray<Section>();
 
-    // Starts at firstPosition of the base adapter; an image of -1 shows none.
+    // An image of -1 shows none.
     public static class Section {
         final int firstPosition;
         final CharSequence title;
@@ -45,7 +42,7 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         mTextColor = textColor;
         mImageResourceId = imageResourceId;
         mBaseAdapter = baseAdapter;
-        final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -54,7 +51,6 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         });
     }
 
-    // in the order of their first positions
     public void setSections(Section[] sections) {
         mSections.clear();
         for (int i = 0; i < sections.length; i++) {
@@ -63,7 +59,7 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
-    // A tile's position less the headers before it: indexOfKey gives ~(their count) for a missing key.
+    // less the headers before it: ~indexOfKey of a missing key
     private int toBasePosition(int position) {
         return position - ~mSections.indexOfKey(position);
     }
@@ -93,10 +89,7 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         text.setText(section.title);
         text.setTextColor(mTextColor);
         ImageView image = (ImageView) holder.itemView.findViewById(mImageResourceId);
-        image.setVisibility(section.image == -1 ? View.GONE : View.VISIBLE);
-        if (section.image != -1) {
-            image.setImageResource(section.image);
-        }
+        image.setImageResource(section.image == -1 ? 0 : section.image);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.welrivio.stayconnected.data;
 
 import java.io.Serializable;
 
-/**
- * Gson keys are the capitalised field names; Type is the constant's name.
- */
+// Gson keys are the capitalised field names; Type is the constant's name.
 public class NavigationItem implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -1,8 +1,6 @@
 package com.welrivio.stayconnected.data;
 
-/**
- * A news item, event or notification.
- */
+// A news item, event or notification.
 public class Post {
 
     private String Title;

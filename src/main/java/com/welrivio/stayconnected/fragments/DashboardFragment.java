@@ -148,34 +148,31 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
                 List<School> moreSchools = Common.getAllSchools();
                 if (moreSchools != null && moreSchools.size() > 0) {
                     schools.addAll(moreSchools);
-                } else {
-                    // only while none is saved, so the redraw finds it
-                    WebService.getSchoolsList(new IWebServiceCallback<School[]>() {
-                        @Override
-                        public ProgressBar getProgressbar() {
-                            return null;
-                        }
+                } else WebService.getSchoolsList(new IWebServiceCallback<School[]>() {
+                    @Override
+                    public ProgressBar getProgressbar() {
+                        return null;
+                    }
 
-                        @Override
-                        public Button getRetryButton() {
-                            return null;
-                        }
+                    @Override
+                    public Button getRetryButton() {
+                        return null;
+                    }
 
-                        @Override
-                        public void onResponse(School[] schResponse) {
-                            if (schResponse != null && schResponse.length > 0) {
-                                ArrayList<School> updatedSchools = new ArrayList<School>(Arrays.asList(schResponse));
-                                Common.saveAllSchoolList(updatedSchools);
-                                DashboardFragment.this.onResponse(response);
-                            }
+                    @Override
+                    public void onResponse(School[] schResponse) {
+                        if (schResponse != null && schResponse.length > 0) {
+                            ArrayList<School> updatedSchools = new ArrayList<School>(Arrays.asList(schResponse));
+                            Common.saveAllSchoolList(updatedSchools);
+                            DashboardFragment.this.onResponse(response);
                         }
+                    }
 
-                        @Override
-                        public void onErrorResponse() {
+                    @Override
+                    public void onErrorResponse() {
 
-                        }
-                    }, false);
-                }
+                    }
+                }, false);
             }
 
             // Sorts the response array in place. Settings and privacy items get key 10000 so they

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-/**
- * Loads the URL in its arguments, or else shows their HTML.
- */
+// Loads the URL in its arguments, or else shows their HTML.
 public abstract class WebContentFragment extends WelriVioFragment {
 
     private static final String ARG_TITLE = "ARG_TITLE";

@@ -10,9 +10,7 @@ import android.widget.ListView;
 import com.welrivio.stayconnected.service.IWebServiceCallback;
 import com.welrivio.stayconnected.service.WebService;
 
-/**
- * GETs the path in its arguments and lists the items.
- */
+// GETs the path in its arguments and lists the items.
 public abstract class WebServiceListFragment<T> extends WelriVioFragment implements IWebServiceCallback<T[]> {
 
     private static final String ARG_PATH = "ARG_PATH";

@@ -3,7 +3,6 @@ package com.welrivio.stayconnected.service;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-// Progress bar and retry button may be null.
 public interface IWebServiceCallback<T> {
 
     ProgressBar getProgressbar();

@@ -16,9 +16,7 @@ import java.io.Reader;
 import java.net.URL;
 import java.util.List;
 
-/**
- * GETs district Url + path on a background thread; the callback gets the Gson result on the main thread.
- */
+// GETs district Url + path off the main thread; the callback gets the Gson result on it.
 public class WebService {
 
     public static void getNavigationMenu(IWebServiceCallback<NavigationItem[]> callback) {
@@ -35,13 +33,13 @@ public class WebService {
         }
     }
 
-    public static <T> void get(final String path, final Class<T> type, final IWebServiceCallback<T> callback) {
-        final View progress = callback.getProgressbar();
-        final View retry = callback.getRetryButton();
+    public static <T> void get(String path, Class<T> type, IWebServiceCallback<T> callback) {
+        View progress = callback.getProgressbar();
+        View retry = callback.getRetryButton();
         setVisible(progress, true);
         setVisible(retry, false);
-        final String url = Common.getSelectedDistrict().getUrl() + path;
-        final Handler main = new Handler(Looper.getMainLooper());
+        String url = Common.getSelectedDistrict().getUrl() + path;
+        Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             T result = null;
             try (Reader reader = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
@@ -49,7 +47,7 @@ public class WebService {
             } catch (Exception e) {
                 Log.e(App.getTag(), url, e);
             }
-            final T response = result;
+            T response = result;
             main.post(() -> {
                 setVisible(progress, false);
                 if (response != null) {
