@@ -12,7 +12,7 @@ import android.widget.*;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 import com.welrivio.stayconnected.activities.MainActivity;
-import com.welrivio.stayconnected.data.District;
+import com.welrivio.stayconnected.data.*;
 import com.welrivio.stayconnected.fragments.*;
 
 import org.junit.*;
@@ -158,9 +158,11 @@ public class AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         List<String> rows = rows(dashboard(controller.get()), null);
         Map<String, Integer> before = new HashMap<>(requests);
+        Fragment old = screen(controller.get());
         controller.recreate();
         assertEquals(rows, rows((RecyclerView) controller.get().findViewById(R.id.dashboard), null));
         assertEquals(before, requests);
+        ((DashboardFragment) old).onResponse(new NavigationItem[0]);
     }
 
     @Test

@@ -258,7 +258,7 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
             SectionedGridRecyclerViewAdapter mSectionedAdapter = new SectionedGridRecyclerViewAdapter(getActivity(),
                                                                                 R.layout.dashboard_section_header,
                                                                                 R.id.dashboard_section_header_text,
-                                                                                getResources().getColor(R.color.dashboardButtonTextColor),
+                                                                                mSelf.getResources().getColor(R.color.dashboardButtonTextColor),
                                                                                 R.id.dashboard_section_header_image,
                                                                                 mDashboardView,
                                                                                 mDashboardAdapter);
