@@ -160,7 +160,7 @@ public class AppTest {
         Map<String, Integer> before = new HashMap<>(requests);
         Fragment old = screen(controller.get());
         controller.recreate();
-        assertEquals(rows, rows((RecyclerView) controller.get().findViewById(R.id.dashboard), null));
+        assertEquals(rows, rows(controller.get().findViewById(R.id.dashboard), null));
         assertEquals(before, requests);
         ((DashboardFragment) old).onResponse(new NavigationItem[0]);
     }

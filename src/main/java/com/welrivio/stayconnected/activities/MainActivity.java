@@ -50,12 +50,12 @@ public class MainActivity extends WelriVioActivity implements IWebServiceCallbac
 
     @Override
     public SmoothProgressBar getProgressIndicator() {
-        return (SmoothProgressBar) findViewById(R.id.progress);
+        return findViewById(R.id.progress);
     }
 
     @Override
     public Button getRetryButton() {
-        return (Button) findViewById(R.id.retry);
+        return findViewById(R.id.retry);
     }
 
     @Override

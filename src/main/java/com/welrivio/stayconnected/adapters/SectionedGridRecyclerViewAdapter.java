@@ -85,10 +85,10 @@ public class SectionedGridRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             mBaseAdapter.onBindViewHolder(holder, toBasePosition(position));
             return;
         }
-        TextView text = (TextView) holder.itemView.findViewById(mTextResourceId);
+        TextView text = holder.itemView.findViewById(mTextResourceId);
         text.setText(section.title);
         text.setTextColor(mTextColor);
-        ImageView image = (ImageView) holder.itemView.findViewById(mImageResourceId);
+        ImageView image = holder.itemView.findViewById(mImageResourceId);
         image.setImageResource(section.image == -1 ? 0 : section.image);
     }
 

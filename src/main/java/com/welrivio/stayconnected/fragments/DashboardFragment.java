@@ -81,13 +81,13 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
         if (mDashboardView == null) {
             mSelf = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
-            ImageView staticHeader = (ImageView)mSelf.findViewById(R.id.dashboard_static_header);
-            ImageView staticBackground = (ImageView)mSelf.findViewById(R.id.dashboard_static_background);
+            ImageView staticHeader = mSelf.findViewById(R.id.dashboard_static_header);
+            ImageView staticBackground = mSelf.findViewById(R.id.dashboard_static_background);
             staticHeader.setVisibility(View.GONE);
             staticBackground.setVisibility(View.GONE);
             mSelf.setBackgroundResource(R.drawable.splash_bg);
 
-            mDashboardView = (RecyclerView) mSelf.findViewById(R.id.dashboard);
+            mDashboardView = mSelf.findViewById(R.id.dashboard);
             mDashboardView.setHasFixedSize(true);
             mDashboardView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
