@@ -254,16 +254,15 @@ public class DashboardFragment extends WelriVioFragment implements IWebServiceCa
             // The sectioned adapter is rebuilt and set on every response, including the second
             // pass after the schools arrive.
             mDashboardAdapter.update(mDashboardData);
-            SectionedGridRecyclerViewAdapter.Section[] dummy = new SectionedGridRecyclerViewAdapter.Section[sections.size()];
-            SectionedGridRecyclerViewAdapter mSectionedAdapter = new SectionedGridRecyclerViewAdapter(getActivity(),
+            SectionedGridRecyclerViewAdapter sectionedAdapter = new SectionedGridRecyclerViewAdapter(getActivity(),
                                                                                 R.layout.dashboard_section_header,
                                                                                 R.id.dashboard_section_header_text,
                                                                                 mSelf.getResources().getColor(R.color.dashboardButtonTextColor),
                                                                                 R.id.dashboard_section_header_image,
                                                                                 mDashboardView,
                                                                                 mDashboardAdapter);
-            mSectionedAdapter.setSections(sections.toArray(dummy));
-            mDashboardView.setAdapter(mSectionedAdapter);
+            sectionedAdapter.setSections(sections.toArray(new SectionedGridRecyclerViewAdapter.Section[sections.size()]));
+            mDashboardView.setAdapter(sectionedAdapter);
         }
     }
 
