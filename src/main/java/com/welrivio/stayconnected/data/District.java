@@ -99,16 +99,14 @@ public class District implements Serializable {
     }
 
     public String serialize() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
     /**
      * Keys absent from the JSON leave strings null and booleans false. Malformed JSON throws.
      */
     public static District create(String serializedDistrict) {
-        Gson gson = new Gson();
-        return gson.fromJson(serializedDistrict, District.class);
+        return new Gson().fromJson(serializedDistrict, District.class);
     }
 
     public boolean isUseStaticHeader() {
