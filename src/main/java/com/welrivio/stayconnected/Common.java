@@ -1,5 +1,6 @@
 package com.welrivio.stayconnected;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -43,6 +44,6 @@ public class Common {
     }
 
     private static SharedPreferences getPreferences() {
-        return App.getContext().getSharedPreferences("schools", 0);
+        return App.getContext().getSharedPreferences("schools", Context.MODE_PRIVATE);
     }
 }
